@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit server API.
+package org.bukkit;
+
+import org.bukkit.command.ConsoleCommandSender;
+import org.bukkit.plugin.PluginManager;
+
+public interface Server {
+
+	ConsoleCommandSender getConsoleSender();
+
+	PluginManager getPluginManager();
+}
