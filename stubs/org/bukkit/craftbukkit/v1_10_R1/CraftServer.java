@@ -88,10 +88,11 @@ public class CraftServer implements Server {
 
 	/** One line of input: /command, op, deop, look sign, look stone, write l1|l2|l3|l4, click, sign, or a console command. */
 	public void act(CraftPlayer player, String line) {
-		switch(line.split(" ")[0]) {
+		String word = line.split(" ")[0];
+		switch(word) {
 		case "op":
 		case "deop":
-			player.op = line.equals("op");
+			player.op = word.equals("op");
 			break;
 		case "look":
 			player.target = new CraftBlock(line.equals("look sign") ? Material.SIGN_POST : Material.STONE);
